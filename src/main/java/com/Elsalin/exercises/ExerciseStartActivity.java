@@ -117,6 +117,12 @@ public class ExerciseStartActivity extends Activity {
         easy = (RadioButton) findViewById(R.id.radio_easy);
         medium = (RadioButton) findViewById(R.id.radio_medium);
         hard = (RadioButton) findViewById(R.id.radio_hard);
+        radioGroupDifficulty.check(SavingData.getDifficulty());
+        radioGroupDifficulty.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                SavingData.setDifficulty(checkedId);
+            }
+        });
         //loading sounds
         loadSounds();
         //init the exercises
