@@ -184,13 +184,14 @@ public class ExerciseStartActivity extends Activity {
         } else if ("Done".equals(btnDone.getText().toString())) {
             // exerciseNbr was already advanced for the current exercise, so with ten exercises the
             // tenth "Done" reaches the finish branch.
+            // The timer is null here when no countdown has run yet, with a rest setting of 0.
             if (exerciseNbr < maxExercises) {
-                countDownTimer.cancel();
+                if (countDownTimer != null) countDownTimer.cancel();
                 // Ten exercises at 10 per step fill a bar up to 100.
                 mProgress.setProgress(exerciseNbr * 10);
                 displayRestTime();
             } else {
-                countDownTimer.cancel();
+                if (countDownTimer != null) countDownTimer.cancel();
                 mProgress.setProgress(exerciseNbr * 10);
                 finishedExerciseActivity();
                 if (mInterstitial.isLoaded()) {
@@ -475,9 +476,9 @@ public class ExerciseStartActivity extends Activity {
                 initTimer2();
                 }
         }
+        // With no rest setting there is no countdown, so the exercise screen waits for "Done".
         if (restTime == 0) {
             startTime = 0;
-            displayRestTime();
         }
     }
 
@@ -590,6 +591,18 @@ public class ExerciseStartActivity extends Activity {
                 txtRestTime.setText("" + (millisUntilFinished + 1000) / 1000);
             }
         }
+    }
+
+    //Release the timer and sounds when onDestroy
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        sp.release();
+        sp1.release();
+        sp2.release();
     }
 
     //create sounds

@@ -34,7 +34,14 @@ public class WorkoutTest {
         Field timer = ExerciseStartActivity.class.getDeclaredField("countDownTimer");
         timer.setAccessible(true);
         timer.set(null, null);
+        setRestTime(30);
         openWorkout();
+    }
+
+    private void setRestTime(int seconds) throws ReflectiveOperationException {
+        Field restTime = SavingData.class.getDeclaredField("restTime");
+        restTime.setAccessible(true);
+        restTime.set(null, seconds);
     }
 
     private void openWorkout() {
@@ -68,6 +75,19 @@ public class WorkoutTest {
             }
         }
         assertEquals("وضعية  زهرة اللوتس  ", name());
+        assertEquals(FinishExerciseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noRestWaitsForDoneOnEachExerciseAndEndsOnTheFinishScreen() throws ReflectiveOperationException {
+        setRestTime(0);
+        for (int n = 1; n <= 10; n++) {
+            btnDone.performClick();
+            assertEquals("Done", btnDone.getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.exerciseTime).getVisibility());
+            btnDone.performClick();
+        }
         assertEquals(FinishExerciseActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
