@@ -48,7 +48,7 @@ public class ExerciseStartActivity extends Activity {
     private static final long interval = 500;
     /**
      * Static, so the one running timer is shared by every instance of this activity; each
-     * initTimer method replaces it without cancelling the previous one.
+     * init...Timer method replaces it without cancelling the previous one.
      */
     private static CountDownTimer countDownTimer = null;
     /**
@@ -175,8 +175,8 @@ public class ExerciseStartActivity extends Activity {
     //when button is clicked
     public void done(View view) {
         // The button label is the state: "Start" means the preview screen, "Done" means the
-        // exercise countdown. The labels set in displayExercise and Exercise must match these
-        // strings exactly.
+        // exercise countdown. The labels set in displayExercise and displayExerciseTime must match
+        // these strings exactly.
         if ("Start".equals(btnDone.getText().toString())) {
             if (readySound != 0 && !activityState)
                 sp.play(readySound, 1, 1, 0, 0, 1);
@@ -244,16 +244,16 @@ public class ExerciseStartActivity extends Activity {
         imageview.setVisibility(View.GONE);
         btnSkip.setVisibility(View.GONE);
         txtExerciseName.setText(name);
-        // Both startTimer2 and CountRest read the same rest setting from SavingData, so the ready
-        // countdown also scales with it.
-        startTimer2();
+        // Both startReadyTimer and CountRest read the same rest setting from SavingData, so the
+        // ready countdown also scales with it.
+        startReadyTimer();
     }
 
     /**
      * Switches to the exercise screen and starts its countdown. The "30" shown first is replaced
      * on the first timer tick.
      */
-    private void Exercise() {
+    private void displayExerciseTime() {
         btnDone.setText("Done");
         getReady.setVisibility(View.GONE);
         exerciseTime.setVisibility(View.VISIBLE);
@@ -402,13 +402,13 @@ public class ExerciseStartActivity extends Activity {
         return exercises;
     }
 
-    private void startTimer2() {
+    private void startReadyTimer() {
         int restTime = SavingData.getRestTime();
         //Ready countdown
         if (restTime != 0) {
             // With a rest setting of 30 the ready countdown is 30 × 166 = 4980 ms, about 5 s.
             startTime = restTime * 166;
-            initTimer3();
+            initReadyTimer();
         }
         // A rest setting of 0 skips the ready countdown and goes straight to the exercise screen.
         if (restTime == 0) {
@@ -416,7 +416,7 @@ public class ExerciseStartActivity extends Activity {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            Exercise();
+            displayExerciseTime();
         }
     }
 
@@ -433,17 +433,17 @@ public class ExerciseStartActivity extends Activity {
         if (restTime != 0) {
             if (SavingData.getDifficulty() == R.id.radio_easy) {
                 startTime = restTime * 333;
-                initTimer();
+                initRestTimer();
             } else if (SavingData.getDifficulty() == R.id.radio_medium) {
                 startTime = restTime * 333;
-                initTimer();
+                initRestTimer();
             } else if (SavingData.getDifficulty() == R.id.radio_hard) {
                 startTime = restTime * 500;
-                initTimer();
+                initRestTimer();
             } else {
 
 				startTime = restTime*333;
-                initTimer();
+                initRestTimer();
             }
         }
         // With no rest the next exercise is shown at once, without the rest screen.
@@ -463,17 +463,17 @@ public class ExerciseStartActivity extends Activity {
         if (restTime != 0) {
             if (SavingData.getDifficulty() == R.id.radio_easy) {
                 startTime = restTime * 666;
-                initTimer2();
+                initExerciseTimer();
             } else if (SavingData.getDifficulty() == R.id.radio_medium) {
                 startTime = restTime * 967;
-                initTimer2();
+                initExerciseTimer();
             } else if (SavingData.getDifficulty() == R.id.radio_hard) {
                 startTime = restTime * 1300;
-                initTimer2();
+                initExerciseTimer();
             } else {
 
                 startTime = restTime*666;
-                initTimer2();
+                initExerciseTimer();
                 }
         }
         // With no rest setting there is no countdown, so the exercise screen waits for "Done".
@@ -482,9 +482,9 @@ public class ExerciseStartActivity extends Activity {
         }
     }
 
-    private void initTimer() {
+    private void initRestTimer() {
 
-        countDownTimer = new MyCountDownTimer(startTime, interval);
+        countDownTimer = new RestCountDownTimer(startTime, interval);
         if (txtRestTime != null) {
             // startTime / 1000 rounds down, so 9990 ms first shows 9 until the first tick replaces
             // it.
@@ -493,7 +493,7 @@ public class ExerciseStartActivity extends Activity {
         countDownTimer.start();
     }
 
-    private void initTimer2() {
+    private void initExerciseTimer() {
 
         countDownTimer = new MyExercisesCountDownTimer(startTime, interval);
         if (txtRestTime != null) {
@@ -502,7 +502,7 @@ public class ExerciseStartActivity extends Activity {
         countDownTimer.start();
     }
 
-    private void initTimer3() {
+    private void initReadyTimer() {
 
         countDownTimer = new ReadyCountDownTimer(startTime, interval);
         if (txtRestTime != null) {
@@ -512,8 +512,8 @@ public class ExerciseStartActivity extends Activity {
     }
 
     //Rest countdownTimer
-    public class MyCountDownTimer extends CountDownTimer {
-        public MyCountDownTimer(long startTime, long interval) {
+    public class RestCountDownTimer extends CountDownTimer {
+        public RestCountDownTimer(long startTime, long interval) {
             super(startTime, interval);
         }
 
@@ -581,7 +581,7 @@ public class ExerciseStartActivity extends Activity {
         @Override
         public void onFinish() {
             if (txtRestTime != null) {
-                Exercise();
+                displayExerciseTime();
             }
         }
 
