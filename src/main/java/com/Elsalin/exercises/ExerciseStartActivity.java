@@ -100,23 +100,23 @@ public class ExerciseStartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_start);
         //Init variables
-        imageview = (ImageView) findViewById(R.id.imageView);
-        txtRestTime = (TextView) findViewById(R.id.textViewCounter);
-        txtExerciseName = (TextView) findViewById(R.id.txtExerciseName);
-        txtExerciseDetails = (TextView) findViewById(R.id.txtExerciseDetails);
-        btnDone = (Button) findViewById(R.id.btnDone);
-        btnSkip = (Button) findViewById(R.id.btnSkip);
-        mProgress = (ProgressBar) findViewById(R.id.progressBar);
-        mAdView = (AdView) findViewById(R.id.adViewad);
-        exerciseTime = (TextView) findViewById(R.id.exerciseTime);
-        getReady = (TextView) findViewById(R.id.getReady);
+        imageview = findViewById(R.id.imageView);
+        txtRestTime = findViewById(R.id.textViewCounter);
+        txtExerciseName = findViewById(R.id.txtExerciseName);
+        txtExerciseDetails = findViewById(R.id.txtExerciseDetails);
+        btnDone = findViewById(R.id.btnDone);
+        btnSkip = findViewById(R.id.btnSkip);
+        mProgress = findViewById(R.id.progressBar);
+        mAdView = findViewById(R.id.adViewad);
+        exerciseTime = findViewById(R.id.exerciseTime);
+        getReady = findViewById(R.id.getReady);
         //Ads init
         mAdView.loadAd(new AdRequest.Builder().build());
         //get difficulty preference
-        radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
-        easy = (RadioButton) findViewById(R.id.radio_easy);
-        medium = (RadioButton) findViewById(R.id.radio_medium);
-        hard = (RadioButton) findViewById(R.id.radio_hard);
+        radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
+        easy = findViewById(R.id.radio_easy);
+        medium = findViewById(R.id.radio_medium);
+        hard = findViewById(R.id.radio_hard);
         radioGroupDifficulty.check(SavingData.getDifficulty());
         radioGroupDifficulty.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -226,7 +226,7 @@ public class ExerciseStartActivity extends Activity {
         txtExerciseName.setText(name);
         // The drawable is looked up by the name stored in the exercise; the cast below assumes it
         // is an animation-list, and a name with no match gives id 0.
-        imageview.setImageResource(getResources().getIdentifier("" + fileName, "drawable", getPackageName()));
+        imageview.setImageResource(getResources().getIdentifier(fileName, "drawable", getPackageName()));
         exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
         exerciseAnimation.start();
         txtRestTime.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ExerciseStartActivity extends Activity {
         btnDone.setVisibility(View.VISIBLE);
         btnSkip.setVisibility(View.GONE);
         txtExerciseName.setText(name);
-        imageview.setImageResource(getResources().getIdentifier("" + fileName, "drawable", getPackageName()));
+        imageview.setImageResource(getResources().getIdentifier(fileName, "drawable", getPackageName()));
         exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
         exerciseAnimation.start();
         txtRestTime.setVisibility(View.GONE);

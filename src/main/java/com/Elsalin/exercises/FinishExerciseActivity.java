@@ -35,9 +35,9 @@ public class FinishExerciseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish_exercise);
-        mAdView = (AdView) findViewById(R.id.adViewad);
+        mAdView = findViewById(R.id.adViewad);
         mAdView.loadAd(new AdRequest.Builder().build());
-        textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);
+        textViewFinishMessage = findViewById(R.id.textViewFinishMessage);
         textViewFinishMessage.setText(getString(R.string.finish_exercise_text));
         db = new DBAdapter(this);
         // Locale.US keeps the digits ASCII whatever the device language, so stored dates have one
