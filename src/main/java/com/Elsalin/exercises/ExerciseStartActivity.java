@@ -321,7 +321,7 @@ public class ExerciseStartActivity extends Activity {
     {
         // All three difficulty sets use the same ten names and images in the same order and differ
         // only in the third argument.
-        Exercise[] exercises = new Exercise[]{
+        return new Exercise[]{
                  new Exercise("وضعية الجلوس "
                 , "alternateheels", 20)
                 , new Exercise("وضعية الجلوس المنحني  "
@@ -343,13 +343,12 @@ public class ExerciseStartActivity extends Activity {
                 , new Exercise("وضعية  زهرة اللوتس  "
                 , "legraises", 10)
         };
-        return exercises;
     }
 
     //Medium difficulty
     private Exercise[] difficultyMedium()
     {
-        Exercise[] exercises = new Exercise[]{
+        return new Exercise[]{
                  new Exercise("وضعية الجلوس "
                 , "alternateheels", 30)
                 , new Exercise("وضعية الجلوس المنحني  "
@@ -371,13 +370,12 @@ public class ExerciseStartActivity extends Activity {
                 , new Exercise("وضعية  زهرة اللوتس  "
                 , "legraises", 10)
         };
-        return exercises;
     }
 
     //Hard difficulty
     private Exercise[] difficultyHard()
     {
-        Exercise[] exercises = new Exercise[]{
+        return new Exercise[]{
                  new Exercise("وضعية الجلوس "
                 , "alternateheels", 60)
                 , new Exercise("وضعية الجلوس المنحني  "
@@ -399,7 +397,6 @@ public class ExerciseStartActivity extends Activity {
                 , new Exercise("وضعية  زهرة اللوتس  "
                 , "legraises", 10)
         };
-        return exercises;
     }
 
     private void startReadyTimer() {
